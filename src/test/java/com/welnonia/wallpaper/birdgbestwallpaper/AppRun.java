@@ -1,0 +1,85 @@
+package com.welnonia.wallpaper.birdgbestwallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.support.v4.content.FileProvider;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.unity3d.ads.UnityAds;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.gms.common.ShadowGoogleApiAvailability;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as the phone does, from the launcher intent, on a device reset between tests. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public abstract class AppRun {
+
+    SharedPreferences prefs;
+
+    @Before
+    public void resetProcessState() {
+        // Static state outlives a test in Robolectric's shared class loader.
+        ReflectionHelpers.setStaticField(surrounds.class, "currentActivity", null);
+        ReflectionHelpers.setStaticField(surrounds.class, "loadCount", 0);
+        ((Set<?>) ReflectionHelpers.getStaticField(UnityAds.class, "asked")).clear();
+        ((Set<?>) ReflectionHelpers.getStaticField(UnityAds.class, "ready")).clear();
+        ((JsonObject) ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "root")).keySet().clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        playServices(ConnectionResult.SERVICE_INVALID);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("obese", 0);
+    }
+
+    static void playServices(int status) {
+        ((ShadowGoogleApiAvailability) Shadow.extract(GoogleApiAvailability.getInstance()))
+                .setIsGooglePlayServicesAvailable(status);
+    }
+
+    /** Starts the activity that the manifest's launcher intent resolves to. */
+    static soak launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return (soak) start(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** Starts the screen that the given one started last, as the system would. */
+    static Activity next(Activity from) {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    full cachedConfig() {
+        return new Gson().fromJson(prefs.getString("niger", ""), full.class);
+    }
+
+    long number(String key) {
+        return Long.parseLong(prefs.getString(key, ""));
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for a Firebase Realtime Database snapshot: what the in-process tree held at a path.
+ */
+package com.google.firebase.database;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+public class DataSnapshot {
+
+    private final JsonElement value;
+
+    DataSnapshot(JsonElement value) {
+        this.value = value;
+    }
+
+    /** The stored value as the given class, or null where nothing is stored. */
+    public <T> T getValue(Class<T> type) {
+        return value == null ? null : new Gson().fromJson(value, type);
+    }
+}
