@@ -620,7 +620,7 @@ public class soak extends Activity
         String ends = imageNames[shift];
         scream = ends;
 
-        String imagename = scream + pier + twink;
+        String imagename = most.getString("vietnam", "") + raahi + scream + pier + twink;
 
         String relativePath = Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.need);
         ContentValues values = new ContentValues();

@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.gms.common.ShadowGoogleApiAvailability;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app as the phone does, from the launcher intent, on a device reset between tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppRun {
 
     SharedPreferences prefs;
@@ -45,6 +48,7 @@ public abstract class AppRun {
         ((JsonObject) ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "root")).keySet().clear();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         playServices(ConnectionResult.SERVICE_INVALID);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the preview decode lands at the next idle
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("obese", 0);
     }
 
