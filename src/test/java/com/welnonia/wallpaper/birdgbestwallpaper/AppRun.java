@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -27,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppRun {
 
     SharedPreferences prefs;
+    ActivityController<? extends Activity> controller;
 
     @Before
     public void resetProcessState() {
@@ -58,7 +61,7 @@ public abstract class AppRun {
     }
 
     /** Starts the activity that the manifest's launcher intent resolves to. */
-    static soak launch() {
+    soak launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -66,17 +69,40 @@ public abstract class AppRun {
     }
 
     /** Starts the screen that the given one started last, as the system would. */
-    static Activity next(Activity from) {
+    Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
-    static Activity start(Intent intent) {
+    Activity start(Intent intent) {
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Launches once to cache the config, serves it changed by the edit under the next stamp, then
+     * launches again with Play services, which downloads and applies it.
+     */
+    soak launchServed(Consumer<full> edit) {
+        launch();
+        excerpts server = new excerpts();
+        server.bonded = prefs.getLong("snatch", 0) + 1;
+        server.yash = cachedConfig();
+        edit.accept(server.yash);
+        FirebaseDatabase.getInstance().getReference(prefs.getString("minor", "") + prefs.getString("berry", ""))
+                .setValue(server);
+        playServices(ConnectionResult.SUCCESS);
+        return launch();
+    }
+
+    /** A spot's config string: daily shows and clicks up to limit, no wait, every time, any draw. */
+    String spot(String network, long limit, long countdown, String id) {
+        return limit + "," + countdown + "," + limit + ",0,1," + (number("liverpool") + 1) + ","
+                + prefs.getString(network, "") + "," + id;
     }
 
     full cachedConfig() {
