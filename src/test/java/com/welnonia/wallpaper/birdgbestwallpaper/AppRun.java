@@ -83,20 +83,26 @@ public abstract class AppRun {
         }
     }
 
-    /**
-     * Launches once to cache the config, serves it changed by the edit under the next stamp, then
-     * launches again with Play services, which downloads and applies it.
-     */
+    /** Serves the config changed by the edit under the next stamp, and launches with Play services. */
     soak launchServed(Consumer<full> edit) {
+        serve(1, edit);
+        playServices(ConnectionResult.SUCCESS);
+        return launch();
+    }
+
+    /**
+     * Launches once to cache the config, then puts it on the server changed by the edit, stamped
+     * 999 or the cached stamp plus the step.
+     */
+    full serve(long step, Consumer<full> edit) {
         launch();
         excerpts server = new excerpts();
-        server.bonded = prefs.getLong("snatch", 0) + 1;
+        server.bonded = step == 999 ? 999 : prefs.getLong("snatch", 0) + step;
         server.yash = cachedConfig();
         edit.accept(server.yash);
         FirebaseDatabase.getInstance().getReference(prefs.getString("minor", "") + prefs.getString("berry", ""))
                 .setValue(server);
-        playServices(ConnectionResult.SUCCESS);
-        return launch();
+        return server.yash;
     }
 
     /** A spot's config string: daily shows and clicks up to limit, no wait, every time, any draw. */

@@ -23,8 +23,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 public class RemoteConfigTest extends AppRun {
 
-    private long liverpool;
-
     private DatabaseReference node() {
         return FirebaseDatabase.getInstance().getReference(prefs.getString("minor", "") + prefs.getString("berry", ""));
     }
@@ -45,21 +43,12 @@ public class RemoteConfigTest extends AppRun {
         return value[0];
     }
 
-    /**
-     * Launches once to cache the defaults, then puts a debug config that turns "wadee" off on the
-     * server, stamped 999 or the cached stamp plus the given step.
-     */
+    /** Serves a debug config that turns "wadee" off, stamped 999 or the cached stamp plus the step. */
     private full serveDebugConfig(long step) {
-        launch();
-        liverpool = number("liverpool");
-        full config = cachedConfig();
-        config.electron = prefs.getString("tracing", "");
-        config.alibris = 0;
-        excerpts server = new excerpts();
-        server.bonded = step == 999 ? 999 : liverpool + step;
-        server.yash = config;
-        node().setValue(server);
-        return config;
+        return serve(step, c -> {
+            c.electron = prefs.getString("tracing", "");
+            c.alibris = 0;
+        });
     }
 
     @Test
@@ -79,7 +68,7 @@ public class RemoteConfigTest extends AppRun {
         playServices(ConnectionResult.SUCCESS);
         launch();
 
-        assertEquals(liverpool + 1, prefs.getLong("snatch", 0));
+        assertEquals(number("liverpool") + 1, prefs.getLong("snatch", 0));
         assertEquals(new Gson().toJson(config), prefs.getString("niger", ""));
         assertTrue(prefs.getBoolean("chaman", false));
         assertFalse(prefs.getBoolean("wadee", true));
@@ -94,7 +83,7 @@ public class RemoteConfigTest extends AppRun {
             launch();
 
             assertEquals(cached, prefs.getString("niger", ""));
-            assertEquals(liverpool, prefs.getLong("snatch", 0));
+            assertEquals(number("liverpool"), prefs.getLong("snatch", 0));
             assertFalse(prefs.getBoolean("chaman", true));
             playServices(ConnectionResult.SERVICE_INVALID);
         }
