@@ -68,7 +68,7 @@ public abstract class AppRun {
         return (soak) start(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
-    /** Starts the screen that the given one started last, as the system would. */
+    /** Starts the screen that the given one asked for next, as the system would. */
     Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
     }
