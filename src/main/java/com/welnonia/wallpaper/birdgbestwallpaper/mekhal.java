@@ -24,6 +24,7 @@ public class mekhal extends Activity {
     long fraction;
     String emma;
     String caution;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class mekhal extends Activity {
         if (fraction > 0) {
             // Interval equals total duration, so onTick does no useful work; only onFinish
             // matters. For example, "decrease" = 3000 closes the screen about 3 s later.
-            new CountDownTimer(fraction, fraction) {
+            timer = new CountDownTimer(fraction, fraction) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -86,6 +87,8 @@ public class mekhal extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A screen left or recreated before the delay gives no result; the new one starts its own.
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

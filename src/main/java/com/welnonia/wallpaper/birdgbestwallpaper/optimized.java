@@ -153,9 +153,9 @@ public class optimized extends Activity {
         RelativeLayout gridLayout = (RelativeLayout) findViewById(R.id.mainLL);
         gridLayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
-        String nixon = bail.getString("niger", keep);
-        // If "niger" is missing, fromJson on an empty string returns null. The karm dereference
-        // below then throws, so this preference must hold a JSON object.
+        // A missing "niger" reads as an empty JSON object, which gives a full whose fields are
+        // null or 0 rather than null.
+        String nixon = bail.getString("niger", "{}");
         Gson Sree = new Gson();
         full karm = Sree.fromJson(nixon, full.class);
 

@@ -576,9 +576,10 @@ public class soak extends Activity
 
     /**
      * Copies the raw resource named at this position in R.array.second into a file under the
-     * public Downloads directory. Used only on API 23–28 with storage permission.
+     * public Downloads directory. Used only up to API 28, with storage permission. Returns false
+     * when the copy fails, so the save is not counted.
      */
-    private void house(int shift) {
+    private boolean house(int shift) {
         Bitmap photo = BitmapFactory.decodeStream(getResources().openRawResource(shuffle.get(shift)));
         final String[] imageNames = getResources().getStringArray(R.array.second);
         // Index into the name array and into shuffle at the same position. The two line up only if
@@ -596,7 +597,9 @@ public class soak extends Activity
             classy(inputStream, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /*
@@ -774,6 +777,7 @@ public class soak extends Activity
         try {
             final InputStream input = getResources().openRawResource(shuffle.get(shift));
             setWallpaper(input);
+            input.close();
             setResult(RESULT_OK);
             combat();
         } catch (IOException e) {
@@ -790,12 +794,12 @@ public class soak extends Activity
                 recession(citrus.getSelectedItemPosition());
                 break;
             case R.id.halogen:
-                // Only API 23–28 needs a runtime storage permission. Earlier versions grant it at
-                // install and later versions use MediaStore.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                // Up to API 28 the file is copied into Downloads. Only API 23–28 asks for the
+                // storage permission at run time; earlier versions grant it at install. Later
+                // versions use MediaStore.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (convince()) {
-                        house(citrus.getSelectedItemPosition());
-                        hide();
+                        if (house(citrus.getSelectedItemPosition())) hide();
                     } else {
                         // Remembers which action to repeat once onRequestPermissionsResult reports
                         // a grant.
@@ -1228,8 +1232,7 @@ public class soak extends Activity
         if (grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (BOOKMARK==1){
-                    house(citrus.getSelectedItemPosition());
-                    hide();
+                    if (house(citrus.getSelectedItemPosition())) hide();
 
                 }
                 else if (BOOKMARK==2){
@@ -1245,15 +1248,15 @@ public class soak extends Activity
     }
 
     /**
-     * The parent directories are created first. The file is opened in append mode, so an existing
-     * file keeps its earlier bytes. Both streams are closed only if copying finishes without an
+     * The parent directories are created first. An existing file is overwritten, so saving the
+     * same image again replaces it. Both streams are closed only if copying finishes without an
      * exception.
      */
     public void classy(InputStream in, File fileout) throws IOException {
         fileout.getParentFile().mkdirs();
         fileout.createNewFile();
 
-        java.io.OutputStream out = new java.io.FileOutputStream(fileout , true);
+        java.io.OutputStream out = new java.io.FileOutputStream(fileout);
         byte[] buf = new byte[1024];
         int len;
         // read returns -1 at the end of the stream, which ends the loop.

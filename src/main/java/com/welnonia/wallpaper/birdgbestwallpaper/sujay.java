@@ -27,9 +27,8 @@ public class sujay {
             String yoga = Aum[2].replace(" ", "");
             String prem = Aum[3].replace(" ", "");
             String sara = Aum[4].replace(" ", "");
-            // Only fields 0 to 2 are checked as numbers. Fields 3 to 5 may still throw
-            // NumberFormatException when parsed; fields 3 and 4 are only checked to be non-empty.
-            if (isNumeric(Namaste) && isNumeric(guru) && isNumeric(yoga) && (!prem.equals("")) && (!sara.equals(""))) {
+            // Fields 0 to 5 must all be numbers; otherwise every value falls back to zero.
+            if (isNumeric(Namaste) && isNumeric(guru) && isNumeric(yoga) && isNumeric(prem) && isNumeric(sara) && isNumeric(Aum[5].replace(" ", ""))) {
 
                 trustpass = Long.parseLong(Aum[0].replace(" ", ""));
                 elegance = Long.parseLong(Aum[1].replace(" ", ""));

@@ -236,8 +236,9 @@ public class surrounds {
                     currently = gameIdAndPlacementId[0];
                     arrests = gameIdAndPlacementId[1];
                     boolean isReady = UnityAds.isReady(arrests);
-                    // When the placement is already ready, nothing is shown here. The listener
-                    // that shows on ready is attached only by this initialize call.
+                    // A placement that is already ready is shown at once; its finish is heard by
+                    // the listener already given to Unity. Otherwise this listener shows it when
+                    // it becomes ready.
                     if (!isReady) {
                         UnityAds.initialize(currentActivity, currently, new IUnityAdsListener() {
                             @Override
@@ -277,7 +278,7 @@ public class surrounds {
                                     Toast.makeText(activityContext, s, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("chaman", false));
-                    }
+                    } else UnityAds.show(currentActivity, arrests);
                 } else if(prefs.getBoolean("chaman", false))
                     Toast.makeText(activityContext, prefs.getString("interviews", empty), Toast.LENGTH_LONG).show();
             }
@@ -465,16 +466,14 @@ public class surrounds {
                 arrests = "";
                 return UnityAds.isReady(chitral);
             }
-            // This toast and the one in catch use appContext, which is set only by designs(). That
-            // context can still be null here.
             if(prefs.getBoolean("chaman", false))
-                Toast.makeText(appContext, prefs.getString("interviews", empty), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, prefs.getString("interviews", empty), Toast.LENGTH_LONG).show();
             return false;
 
         } catch (Exception e) {
             Log.e("attendant", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("chaman", false))
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             return false;
         }
     }

@@ -74,6 +74,14 @@ public class AdsTest extends AppRun {
     }
 
     @Test
+    public void aUnityLaunchAdAlreadyPreloadedByTheGallerySpotIsShownAtOnce() {
+        launchServed(c -> c.corner22 = spot("receptor", 5, 0, "game#launch"));
+        soak app = launchServed(c -> c.corner21 = spot("receptor", 5, 3000, "game#launch"));
+        idleMainLooper();
+        assertEquals(1, surrounds.failing(app, prefs.getString("thurs", "")));
+    }
+
+    @Test
     public void galleryAdShowsAfterFreePlusFiveViewsThenIsDueEveryTomorrowViews() {
         soak app = launchServed(c -> {
             c.corner22 = spot("azhar", 5, 0, "admob-gallery");

@@ -128,6 +128,12 @@ public class MainScreenTest extends AppRun {
         ((Gallery) app.findViewById(R.id.reese)).setSelection(1);
         app.findViewById(R.id.halogen).performClick();
         assertTrue(new File(saved.getParentFile(), savedName(app, 1)).exists());
+
+        // before Android 6 the install grants it, and a save copies too
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        ((Gallery) app.findViewById(R.id.reese)).setSelection(2);
+        app.findViewById(R.id.halogen).performClick();
+        assertTrue(new File(saved.getParentFile(), savedName(app, 2)).exists());
     }
 
     @Test

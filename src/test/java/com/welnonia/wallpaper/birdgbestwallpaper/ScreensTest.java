@@ -150,6 +150,7 @@ public class ScreensTest extends AppRun {
 
         more.findViewById(R.id.mithun).performClick();
         assertTrue(more.isFinishing());
+        prefs.edit().remove("niger").commit(); // no cached config: the screen still opens
         more = start(opening);
         RelativeLayout main = more.findViewById(R.id.mainLL);
         for (int i = 0; i < main.getChildCount(); i++) {

@@ -21,7 +21,8 @@ public class SujayTest {
 
     @Test
     public void malformedInputGivesZerosAndEmptyStrings() {
-        for (String malformed : new String[]{"", "5,3000,2,1,1,7,admob", "5,x,2,1,1,7,admob,id", "5,3000,2,,1,7,admob,id"}) {
+        for (String malformed : new String[]{"", "5,3000,2,1,1,7,admob", "5,x,2,1,1,7,admob,id", "5,3000,2,,1,7,admob,id",
+                "5,3000,2,x,1,7,admob,id", "5,3000,2,1,1,,admob,id"}) {
             sujay rule = new sujay(malformed);
             assertEquals(malformed, 0, rule.trustpass + rule.elegance + rule.colonel + rule.export + rule.neutron + rule.applause);
             assertEquals(malformed, "", rule.moving + rule.abhinabhas);
