@@ -72,10 +72,9 @@ public class optimized extends Activity {
         homes = bail.getString("armored", keep);
         sabrang = bail.getString("slick", keep);
         raahi = bail.getString("aadidev", keep);
-        SharedPreferences bubba = getSharedPreferences("obese", MODE_PRIVATE);
         // Stores the "amen" value under "thirumani" on every create, overwriting whatever was
         // there.
-        bubba.edit().putString("thirumani", lengths).apply();
+        bail.edit().putString("thirumani", lengths).apply();
 
         ((TextView) findViewById(R.id.declines)).setText(bail.getString("shantashil", keep));
         ((TextView) findViewById(R.id.jenya)).setText(bail.getString("stephen", keep));
@@ -151,13 +150,11 @@ public class optimized extends Activity {
         });
 
         RelativeLayout gridLayout = (RelativeLayout) findViewById(R.id.mainLL);
-        gridLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        gridLayout.setBackgroundColor(Color.BLACK);
 
         // A missing "niger" reads as an empty JSON object, which gives a full whose fields are
         // null or 0 rather than null.
-        String nixon = bail.getString("niger", "{}");
-        Gson Sree = new Gson();
-        full karm = Sree.fromJson(nixon, full.class);
+        full karm = new Gson().fromJson(bail.getString("niger", "{}"), full.class);
 
         // sujay splits its argument and fails on null, so a missing field is turned into an empty
         // string. An empty string yields an all-zero sujay.

@@ -277,7 +277,7 @@ public class soak extends Activity
         // means nothing is cached yet, so carry stays 0.
         String json = most.getString("niger", "");
         migrant = new excerpts();
-        carry = (long) 0;
+        carry = 0L;
         if (!json.equals("")) {
             migrant.yash = gson.fromJson(json, full.class);
             carry = most.getLong("snatch", 0);
@@ -286,7 +286,7 @@ public class soak extends Activity
 
         // With no cached stamp, local defaults are stored under stamp "either", so survivors()
         // always has a config to parse.
-        if (carry == (long) 0) {
+        if (carry == 0) {
             buys();
             carry = either;
         }
@@ -506,7 +506,6 @@ public class soak extends Activity
      */
     private void survivors() {
 
-        String jsone = most.getString("niger", "");
         shantimay = new Gson().fromJson(most.getString("niger", ""), full.class);
 
         // For example, with alibris = 5 and rite = 7, "wadee" becomes false and every later branch
@@ -580,12 +579,10 @@ public class soak extends Activity
      * when the copy fails, so the save is not counted.
      */
     private boolean house(int shift) {
-        Bitmap photo = BitmapFactory.decodeStream(getResources().openRawResource(shuffle.get(shift)));
         final String[] imageNames = getResources().getStringArray(R.array.second);
         // Index into the name array and into shuffle at the same position. The two line up only if
         // mandhatri resolved every name, since it skips any that resolve to 0.
-        String ends = imageNames[shift];
-        scream = ends;
+        scream = imageNames[shift];
 
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + amarillo + most.getString("vietnam", "") + raahi + scream + pier + twink;
@@ -620,8 +617,7 @@ public class soak extends Activity
     private void nimish(int shift) {
         Bitmap photo = BitmapFactory.decodeStream(getResources().openRawResource(shuffle.get(shift)));
         final String[] imageNames = getResources().getStringArray(R.array.second);
-        String ends = imageNames[shift];
-        scream = ends;
+        scream = imageNames[shift];
 
         String imagename = most.getString("vietnam", "") + raahi + scream + pier + twink;
 
@@ -1176,8 +1172,6 @@ public class soak extends Activity
         // nothing. Later ones re-check the cabinet limits, and by then shantimay must have been
         // set.
         camp++;
-
-        long test = camp;
 
         if (camp > 1) {
             boolean stood = false;

@@ -103,7 +103,7 @@ public class surrounds {
         d = new Date(System.currentTimeMillis()).toString();
         d = "bangladesh"  +  d.replace(dateSeparator, empty) + appCode;
         prefs = activity.getSharedPreferences("obese", 0);
-        return Long.valueOf(prefs.getLong(d, 0));
+        return prefs.getLong(d, 0);
     }
 
     /**
@@ -115,7 +115,7 @@ public class surrounds {
         d = new Date(System.currentTimeMillis()).toString();
         d = "disruption"  +  d.replace(dateSeparator, empty) + appCode;
         prefs = activity.getSharedPreferences("obese", 0);
-        return Long.valueOf(prefs.getLong(d, 0));
+        return prefs.getLong(d, 0);
     }
 
     // Counts a call and decides whether an ad is due after waitCount calls, every showCount calls, below adCount clicks
