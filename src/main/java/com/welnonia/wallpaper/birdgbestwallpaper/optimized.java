@@ -162,14 +162,14 @@ public class optimized extends Activity {
             karm.corner41 = "";
         }
 
-        surrounds.departing(this);
+        surrounds.init(this);
         sujay yoga = new sujay(karm.corner41);
         // The calls are gated by the numbers parsed from corner41, by "yudhisthir" still being
         // below 1, and by "wadee" being true. All conditions must hold; with an all-zero sujay the
-        // first comparison fails unless seating returns a negative value.
-        if (surrounds.seating(this, daytime) < yoga.trustpass && surrounds.failing(this, daytime) < yoga.colonel && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false) && surrounds.purifier(this, daytime, yoga.export, yoga.neutron, yoga.applause)) {
-            surrounds.muscular(yoga.moving);
-            surrounds.constitute(yoga.abhinabhas, this, yoga.elegance, daytime);
+        // first comparison fails unless shownToday returns a negative value.
+        if (surrounds.shownToday(this, daytime) < yoga.trustpass && surrounds.clickedToday(this, daytime) < yoga.colonel && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false) && surrounds.isDue(this, daytime, yoga.export, yoga.neutron, yoga.applause)) {
+            surrounds.setNetwork(yoga.moving);
+            surrounds.loadAndShow(yoga.abhinabhas, this, yoga.elegance, daytime);
         }
     }
 
@@ -213,6 +213,6 @@ public class optimized extends Activity {
     @Override
     protected void onActivityResult(int guineas, int brazilian, Intent ya) {
         // Results are forwarded without calling super.
-        surrounds.aggregate(guineas, brazilian, ya);
+        surrounds.onResult(guineas, brazilian, ya);
     }
 }

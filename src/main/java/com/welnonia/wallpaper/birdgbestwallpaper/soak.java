@@ -194,7 +194,7 @@ public class soak extends Activity
 
         pcmcia = 0;
 
-        surrounds.departing(this);
+        surrounds.init(this);
 
         // Gives a value from 1 to neelotpal inclusive. With neelotpal = 10 the range is 1..10.
         // survivors() compares it to alibris to decide whether "wadee" stays true.
@@ -533,17 +533,17 @@ public class soak extends Activity
 
             // Both counters for pianist must be below the config limits, and "yudhisthir" must be
             // below 1, before anything runs.
-            if ((surrounds.seating(this, pianist) < sujay.trustpass)
-                    && (surrounds.failing(this, pianist) < sujay.colonel)) {
+            if ((surrounds.shownToday(this, pianist) < sujay.trustpass)
+                    && (surrounds.clickedToday(this, pianist) < sujay.colonel)) {
 
                 if (most.getLong("yudhisthir", 0) < 1) {
 
 
                     if (most.getBoolean("wadee", false)) {
 
-                        if (surrounds.purifier(this, pianist, sujay.export, sujay.neutron, sujay.applause)) {
-                            surrounds.muscular(sujay.moving);
-                            surrounds.constitute(sujay.abhinabhas, this, sujay.elegance, pianist);
+                        if (surrounds.isDue(this, pianist, sujay.export, sujay.neutron, sujay.applause)) {
+                            surrounds.setNetwork(sujay.moving);
+                            surrounds.loadAndShow(sujay.abhinabhas, this, sujay.elegance, pianist);
                         }
                     }
                 }
@@ -556,13 +556,13 @@ public class soak extends Activity
 
             sujay = new sujay(shantimay.corner22);
 
-            if ((surrounds.seating(this, cabinet) < sujay.trustpass)
-                    && (surrounds.failing(this, cabinet) < sujay.colonel)
+            if ((surrounds.shownToday(this, cabinet) < sujay.trustpass)
+                    && (surrounds.clickedToday(this, cabinet) < sujay.colonel)
             ) {
                 if (most.getLong("yudhisthir", 0) < 1) {
                     if (most.getBoolean("wadee", false)) {
-                        surrounds.muscular(sujay.moving);
-                        surrounds.packed(sujay.abhinabhas, this, cabinet);
+                        surrounds.setNetwork(sujay.moving);
+                        surrounds.preload(sujay.abhinabhas, this, cabinet);
                     }
                 }
             }
@@ -722,14 +722,14 @@ public class soak extends Activity
         }
         sujay sujay = new sujay(shantimay.corner22);
         if (
-                (surrounds.seating(this, cabinet) < sujay.trustpass)
-                        && (surrounds.failing(this, cabinet) < sujay.colonel)
+                (surrounds.shownToday(this, cabinet) < sujay.trustpass)
+                        && (surrounds.clickedToday(this, cabinet) < sujay.colonel)
         ) {
             if (most.getLong("yudhisthir", 0) < 1) {
                 if (most.getBoolean("wadee", false)) {
-                    if (surrounds.purifier(this, cabinet, sujay.export, sujay.neutron, sujay.applause)) {
-                        if (surrounds.lymph(this)) {
-                            surrounds.designs(this, sujay.elegance, cabinet);
+                    if (surrounds.isDue(this, cabinet, sujay.export, sujay.neutron, sujay.applause)) {
+                        if (surrounds.isPreloaded(this)) {
+                            surrounds.showPreloaded(this, sujay.elegance, cabinet);
                         }
                     }
                 }
@@ -831,7 +831,7 @@ public class soak extends Activity
     protected void onDestroy() {
         // The background decode is cancelled so it cannot touch this activity's views after it is
         // destroyed.
-        surrounds.feeder(this);
+        surrounds.dropAds(this);
         super.onDestroy();
         if (utilizes != null && utilizes.getStatus() != AsyncTask.Status.FINISHED) {
             utilizes.cancel(true);
@@ -1186,23 +1186,23 @@ public class soak extends Activity
             if (stood) {
                 if (shantimay.corner22==null)shantimay.corner22="";
                 sujay sujay = new sujay(shantimay.corner22);
-                if ((surrounds.seating(this, cabinet) < sujay.trustpass)
-                        && (surrounds.failing(this, cabinet) < sujay.colonel)
+                if ((surrounds.shownToday(this, cabinet) < sujay.trustpass)
+                        && (surrounds.clickedToday(this, cabinet) < sujay.colonel)
                 ) {
                     if (most.getLong("yudhisthir", 0) < 1) {
                         if (most.getBoolean("wadee", false)) {
 
-                            // If surrounds.lymph reports true, the packed step runs only when
+                            // If surrounds.isPreloaded is true, the preload step runs only when
                             // surrounds.waiting differs from cabinet.
-                            if (surrounds.lymph(this)) {
+                            if (surrounds.isPreloaded(this)) {
                                 if (!surrounds.waiting.equals(cabinet)) {
-                                    surrounds.feeder(this);
-                                    surrounds.muscular(sujay.moving);
-                                    surrounds.packed(sujay.abhinabhas, this, cabinet);
+                                    surrounds.dropAds(this);
+                                    surrounds.setNetwork(sujay.moving);
+                                    surrounds.preload(sujay.abhinabhas, this, cabinet);
                                 }
                             } else {
-                                surrounds.muscular(sujay.moving);
-                                surrounds.packed(sujay.abhinabhas, this, cabinet);
+                                surrounds.setNetwork(sujay.moving);
+                                surrounds.preload(sujay.abhinabhas, this, cabinet);
                             }
                         }
                     }
@@ -1237,7 +1237,7 @@ public class soak extends Activity
     }
     @Override
     protected void onActivityResult(  int requestCode, int resultCode, Intent data) {
-        surrounds.aggregate(requestCode, resultCode, data);
+        surrounds.onResult(requestCode, resultCode, data);
 
     }
 

@@ -18,24 +18,24 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static holder for two interstitial flows. packed() preloads an ad that nyse() shows later.
- * constitute() shows an ad as soon as it loads. All state is static, so a later call overwrites
+ * Static holder for two interstitial flows. preload() loads an ad that nyse() shows later.
+ * loadAndShow() shows an ad as soon as it loads. All state is static, so a later call overwrites
  * the activity, prefs and ids of an earlier one.
  */
 public class surrounds {
 
-    // Unity game and placement ids used by packed()
+    // Unity game and placement ids used by preload()
     public static  String bella = "", chitral = "";
     private static Context appContext;
     private static String tagBuffer;
-    // Unity game and placement ids used by constitute()
+    // Unity game and placement ids used by loadAndShow()
     public static String currently = "", arrests = "";
 
     /**
-     * Result hook for the screen started by designs() or streamline() with requestCode. Only
+     * Result hook for the screen started by showPreloaded() or showLoaded() with requestCode. Only
      * RESULT_OK goes on to show the ad; any other result shows nothing.
      */
-    static void aggregate(int requestCode, int resultCode, Intent data) {
+    static void onResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == surrounds.requestCode && resultCode == Activity.RESULT_OK) {
             nyse();
         }
@@ -62,9 +62,9 @@ public class surrounds {
     /**
      * Must be called before any other method that compares against network. Those calls throw
      * NullPointerException while network is null, and most of them catch it and toast. The value
-     * is lower-cased, so the network names read in departing() must match in lower case.
+     * is lower-cased, so the network names read in init() must match in lower case.
      */
-    public static void muscular(String net) {
+    public static void setNetwork(String net) {
         network = net.toLowerCase();
     }
 
@@ -72,7 +72,7 @@ public class surrounds {
      * Loads the network names and request code only once, guarded by facebookNetwork being null.
      * Later calls with another activity change nothing.
      */
-    public static void departing(Activity activity) {
+    public static void init(Activity activity) {
 
         if(surrounds.facebookNetwork == null)
         {
@@ -93,12 +93,12 @@ public class surrounds {
     }
 
     /**
-     * Reads today's count for appCode under "bangladesh". That count is raised by designs() and
-     * streamline(). java.sql.Date.toString gives yyyy-mm-dd, so removing "-" yields yyyymmdd and
-     * the count resets each day. Calling this before departing() leaves dateSeparator null, and
+     * Reads today's count for appCode under "bangladesh". That count is raised by showPreloaded()
+     * and showLoaded(). java.sql.Date.toString gives yyyy-mm-dd, so removing "-" yields yyyymmdd
+     * and the count resets each day. Calling this before init() leaves dateSeparator null, and
      * replace() then throws.
      */
-    public static long seating(Activity activity, String appCode) {
+    public static long shownToday(Activity activity, String appCode) {
         String d;
         d = new Date(System.currentTimeMillis()).toString();
         d = "bangladesh"  +  d.replace(dateSeparator, empty) + appCode;
@@ -107,10 +107,10 @@ public class surrounds {
     }
 
     /**
-     * Same daily key scheme as seating(), under "disruption". That count is raised by the click,
+     * Same daily key scheme as shownToday(), under "disruption". That count is raised by the click,
      * leave-app and Unity finish callbacks.
      */
-    public static long failing(Activity activity, String appCode) {
+    public static long clickedToday(Activity activity, String appCode) {
         String d;
         d = new Date(System.currentTimeMillis()).toString();
         d = "disruption"  +  d.replace(dateSeparator, empty) + appCode;
@@ -119,7 +119,7 @@ public class surrounds {
     }
 
     // Counts a call and decides whether an ad is due after waitCount calls, every showCount calls, below adCount clicks
-    public static Boolean purifier(Activity activity, String appCode, Long waitCount, Long showCount,
+    public static Boolean isDue(Activity activity, String appCode, Long waitCount, Long showCount,
                                        Long adCount) {
         prefs = activity.getSharedPreferences("obese", 0);
         SharedPreferences.Editor ed = prefs.edit();
@@ -139,7 +139,7 @@ public class surrounds {
         else return false;
     }
 
-    public static void constitute(String id, Activity activity, final Long amount, final String code) {
+    public static void loadAndShow(String id, Activity activity, final Long amount, final String code) {
         prefs = activity.getSharedPreferences("obese", 0);
         try {
             currentActivity = activity;
@@ -147,7 +147,7 @@ public class surrounds {
             surrounds.melody = code;
             surrounds.assume = code;
             tagBuffer = surrounds.tagBuffer;
-            // Only lymph() reads loadCount, and any value above zero counts there.
+            // Only isPreloaded() reads loadCount, and any value above zero counts there.
             ++loadCount;
             if(surrounds.network.equals(admobNetwork)) {
                 constituteAdmobAd = new InterstitialAd(activity);
@@ -155,7 +155,7 @@ public class surrounds {
                 adRequest = new AdRequest.Builder().build();
                 constituteAdmobAd.setAdListener(new AdListener() {
                     @Override
-                    public void onAdLoaded() { if(constituteAdmobAd != null) streamline(currentActivity, amount, code); }
+                    public void onAdLoaded() { if(constituteAdmobAd != null) showLoaded(currentActivity, amount, code); }
 
                     @Override
                     public void onAdFailedToLoad(int i) {
@@ -188,8 +188,8 @@ public class surrounds {
                 constituteAdmobAd.loadAd(adRequest);
 
             } else if(surrounds.network.equals(facebookNetwork)) {
-                // Unlike packed(), this ad is shown as soon as it loads. It does not pass through
-                // streamline() or the result screen.
+                // Unlike preload(), this ad is shown as soon as it loads. It does not pass through
+                // showLoaded() or the result screen.
                 constituteFacebookAd = new com.facebook.ads.InterstitialAd(activity, id);
                 constituteFacebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
@@ -291,10 +291,10 @@ public class surrounds {
     }
 
     /**
-     * Preloads an interstitial without showing it. Showing waits for lymph() to report it loaded
-     * and for designs() to call nyse(), either directly or through the result screen.
+     * Preloads an interstitial without showing it. Showing waits for isPreloaded() to report it
+     * loaded and for showPreloaded() to call nyse(), directly or through the result screen.
      */
-    public static void packed(String id, Activity activity, String appCode) {
+    public static void preload(String id, Activity activity, String appCode) {
         prefs = activity.getSharedPreferences("obese", 0);
         try {
             currentActivity = activity;
@@ -383,8 +383,8 @@ public class surrounds {
 
                 // id holds "gameId#placementId"
                 final String[] gameIdAndPlacementId = id.split("#");
-                // Keeps the ids in bella and chitral, apart from constitute()'s ids, because
-                // lymph() and nyse() read chitral later.
+                // Keeps the ids in bella and chitral, apart from loadAndShow()'s ids, because
+                // isPreloaded() and nyse() read chitral later.
                 bella = ""; chitral = "";
                 if(gameIdAndPlacementId.length == 2) {
                     bella = gameIdAndPlacementId[0];
@@ -448,7 +448,7 @@ public class surrounds {
      * is loaded. It returns false before any load, when either activity is null, or when the
      * network is unknown.
      */
-    public static boolean lymph(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if(currentActivity == null) return false;
         else if(activity == null) return false;
         prefs = activity.getSharedPreferences("obese", 0);
@@ -460,7 +460,7 @@ public class surrounds {
             else if(surrounds.network.equals(facebookNetwork))
                 return facebookInterstitial == null ? false : facebookInterstitial.isAdLoaded();
             else if(surrounds.network.equals(unityNetwork)) {
-                // Clears constitute()'s Unity ids. Only chitral, set by packed(), decides
+                // Clears loadAndShow()'s Unity ids. Only chitral, set by preload(), decides
                 // readiness.
                 currently = "";
                 arrests = "";
@@ -479,10 +479,10 @@ public class surrounds {
     }
 
     /**
-     * Shows the ad preloaded by packed(). It must run in the same activity class that called
-     * packed(). A null currentActivity throws, and the exception is caught and toasted.
+     * Shows the ad preloaded by preload(). It must run in the same activity class that called
+     * preload(). A null currentActivity throws, and the exception is caught and toasted.
      */
-    public static void designs(Activity activity, long amount, String appCode) {
+    public static void showPreloaded(Activity activity, long amount, String appCode) {
         prefs = activity.getSharedPreferences("obese", 0);
         fromReward = false;
         try {
@@ -498,7 +498,7 @@ public class surrounds {
             surrounds.secret = appCode;
             SharedPreferences.Editor ed = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
-            // Raises today's "bangladesh" count for appCode and for the "thurs" code. seating()
+            // Raises today's "bangladesh" count for appCode and for the "thurs" code. shownToday()
             // reads these counts.
             String d = "bangladesh"  +  today.replace(dateSeparator, empty) + appCode;
             ed.putLong(d, prefs.getLong(d, 0) + 1);
@@ -507,7 +507,7 @@ public class surrounds {
             ed.putLong(d, prefs.getLong(d, 0) + 1);
             ed.apply();
             prefs = activity.getSharedPreferences("obese", 0);
-            // A nonzero amount first opens mekhal for a result, and aggregate() shows the ad only
+            // A nonzero amount first opens mekhal for a result, and onResult() shows the ad only
             // on RESULT_OK. Zero shows it at once.
             if(amount != 0) {
                 Intent intent = new Intent(appContext, mekhal.class);
@@ -524,10 +524,10 @@ public class surrounds {
     }
 
     /**
-     * Show path for constitute()'s AdMob ad. fromReward is set before anything can fail, so nyse()
+     * Show path for loadAndShow()'s AdMob ad. fromReward is set before anything can fail, so nyse()
      * picks constituteAdmobAd, constituteFacebookAd or arrests.
      */
-    public static void streamline(Activity activity, long amount,  String appCode) {
+    public static void showLoaded(Activity activity, long amount,  String appCode) {
         prefs = activity.getSharedPreferences("obese", 0);
         fromReward = true;
         try {
@@ -559,9 +559,9 @@ public class surrounds {
 
     /**
      * For AdMob, only the references are dropped. For Facebook, both ads are destroyed but still
-     * referenced, so lymph() and nyse() may still reach them.
+     * referenced, so isPreloaded() and nyse() may still reach them.
      */
-    public static void feeder(Activity activity) {
+    public static void dropAds(Activity activity) {
         try {
             if(network == null) return;
             if(surrounds.network.equals(admobNetwork)) {
@@ -582,7 +582,7 @@ public class surrounds {
     }
 
     /**
-     * The ad is chosen by fromReward. designs() clears it and streamline() sets it, so the most
+     * The ad is chosen by fromReward: showPreloaded() clears it, showLoaded() sets it, so the most
      * recent of those two calls decides which ad shows.
      */
     static void nyse() {
@@ -618,7 +618,7 @@ public class surrounds {
                 if(fromReward) {
                     prefs.edit().putString("thirumani", thirumani).apply();
                     // For Unity, the ad is shown without a readiness check, on the placement that
-                    // constitute() or packed() stored.
+                    // loadAndShow() or preload() stored.
                     UnityAds.show(currentActivity, arrests);
                 } else {
                     prefs.edit().putString("thirumani", thirumani).apply();

@@ -91,10 +91,10 @@ public class tabletop extends Activity {
 
         @Override
         public void onClick(View view) {
-            // Taken only while seating for punch is 0, no earlier tap here (remark < 1) and fewer
+            // Taken only while shownToday(punch) is 0, no earlier tap here (remark < 1) and fewer
             // than 5 counted showings (theodore < 5); remark mirrors "yudhisthir", which also
             // blocks every piss and arivalagan branch once it reaches 1.
-            if (surrounds.seating(activity, punch) == 0 && activity.remark < 1 && activity.theodore < 5) {
+            if (surrounds.shownToday(activity, punch) == 0 && activity.remark < 1 && activity.theodore < 5) {
                 try {
                     punt(activity, activity.getPackageName());
                     palestine = activity.bail.edit();
@@ -141,12 +141,12 @@ public class tabletop extends Activity {
             if(settings.corner32 == null) {
                 settings.corner32 = "";
             }sujay rule = new sujay(settings.corner32);
-               if( surrounds.seating( activity, piss ) <  (rule.trustpass )  && surrounds.failing( activity, piss ) < rule.colonel && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false) && surrounds.purifier(activity, piss,  rule.export, rule.neutron, rule.applause  ) ) {
+               if( surrounds.shownToday( activity, piss ) <  (rule.trustpass )  && surrounds.clickedToday( activity, piss ) < rule.colonel && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false) && surrounds.isDue(activity, piss,  rule.export, rule.neutron, rule.applause  ) ) {
 			bangalore = true ; 
             }
             if(bangalore) {
-                if(surrounds.lymph(activity)  ){
-                    surrounds.designs(activity, rule.elegance, piss );
+                if(surrounds.isPreloaded(activity)  ){
+                    surrounds.showPreloaded(activity, rule.elegance, piss );
                 }
                 else {
                     activity.finish();
@@ -223,15 +223,15 @@ public class tabletop extends Activity {
         // into "" so the constructor never gets null.
         if(settings.corner31 == null) {
             settings.corner31 = "";
-        }surrounds.departing(this);
+        }surrounds.init(this);
         sujay rule = new sujay(settings.corner31);
 
-               if( surrounds.seating( this, arivalagan ) < ( rule.trustpass )  && surrounds.failing( this, arivalagan ) < rule.colonel && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false) && surrounds.purifier(tabletop.this, arivalagan, rule.export, rule.neutron, rule.applause )  ) {
+               if( surrounds.shownToday( this, arivalagan ) < ( rule.trustpass )  && surrounds.clickedToday( this, arivalagan ) < rule.colonel && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false) && surrounds.isDue(tabletop.this, arivalagan, rule.export, rule.neutron, rule.applause )  ) {
 			bangalore = true ; 
             }
             // Uses bangalore from the arivalagan check above, so this text and rating bar only
             // appear when that branch did not qualify.
-            if(surrounds.seating( this , punch ) == 0 && bangalore == false && remark < 1 && theodore < 5 ) {
+            if(surrounds.shownToday( this , punch ) == 0 && bangalore == false && remark < 1 && theodore < 5 ) {
                ((TextView) findViewById(R.id.tack)).setText(bail.getString("protestant", ""));
 
  
@@ -240,11 +240,11 @@ public class tabletop extends Activity {
                 settings.corner32 = "";
             }new sujay(settings.corner32);
                 ratingBar.setVisibility(View.VISIBLE);
-             // The first group needs "wadee" off or seating for punch at 0, plus hang + javin
+             // The first group needs "wadee" off or shownToday for punch at 0, plus hang + javin
              // above settings.leonardo and a jelly match; the second needs only itinerary +
              // costello above 15 and hang + javin above 1, e.g. 10 + 6 and 1 + 1 fail on the
              // second sum, 1 + 2 passes.
-             if( ((!(bail.getBoolean("wadee",false)) ||  surrounds.seating( this, punch ) == 0 ) && (hang+javin > settings.leonardo) && settings.jelly.equals(wake) ) || ( (itinerary+costello > 15 ) && (hang+javin) > 1)){
+             if( ((!(bail.getBoolean("wadee",false)) ||  surrounds.shownToday( this, punch ) == 0 ) && (hang+javin > settings.leonardo) && settings.jelly.equals(wake) ) || ( (itinerary+costello > 15 ) && (hang+javin) > 1)){
 		((Button) findViewById(R.id.jyotiprakash)).setVisibility(View.GONE);
 		Button btn1 = ((Button) findViewById(R.id.glance));
 		RelativeLayout.LayoutParams rencookie = (RelativeLayout.LayoutParams) btn1.getLayoutParams();
@@ -269,8 +269,8 @@ public class tabletop extends Activity {
         ((TextView) findViewById(R.id.allow)).setText(bail.getString("jimmy", ""));
         ((TextView) findViewById(R.id.wheel)).setText(bail.getString("ottakoothan", ""));
          if(bangalore)  {
-surrounds.muscular(rule.moving);
-surrounds.constitute(rule.abhinabhas, tabletop.this, rule.elegance,arivalagan);
+surrounds.setNetwork(rule.moving);
+surrounds.loadAndShow(rule.abhinabhas, tabletop.this, rule.elegance,arivalagan);
 	}
 	// Reset so the piss check below is decided on its own terms, independent of the arivalagan
 	// result.
@@ -279,13 +279,13 @@ surrounds.constitute(rule.abhinabhas, tabletop.this, rule.elegance,arivalagan);
                 settings.corner32 = "";
             }sujay ruok = new sujay(settings.corner32);
 	
-               // Unlike the listener and the arivalagan check, this one does not call purifier.
-               if( (surrounds.seating( this, piss ) <  (ruok.trustpass )) && (surrounds.failing( this, piss ) < ruok.colonel) && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false))  {
+               // Unlike the listener and the arivalagan check, this one does not call isDue.
+               if( (surrounds.shownToday( this, piss ) <  (ruok.trustpass )) && (surrounds.clickedToday( this, piss ) < ruok.colonel) && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false))  {
 		 bangalore = true ; 
             } 
             if(bangalore) {
-surrounds.muscular(ruok.moving);
-surrounds.packed(ruok.abhinabhas, tabletop.this,piss );
+surrounds.setNetwork(ruok.moving);
+surrounds.preload(ruok.abhinabhas, tabletop.this,piss );
         }
     }
 
@@ -327,18 +327,18 @@ surrounds.packed(ruok.abhinabhas, tabletop.this,piss );
                     settings.corner32 = "";
                 }sujay rule = new sujay(settings.corner32);
 
-               if((  surrounds.seating( this, piss )  <  (rule.trustpass )) && (surrounds.failing( this, piss ) < rule.colonel) && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false)) {
-                    if(surrounds.lymph(tabletop.this)) {
-                        // Skipped when waiting already equals piss, so feeder and packed are not
+               if((  surrounds.shownToday( this, piss )  <  (rule.trustpass )) && (surrounds.clickedToday( this, piss ) < rule.colonel) && bail.getLong("yudhisthir", 0) < 1 && bail.getBoolean("wadee", false)) {
+                    if(surrounds.isPreloaded(tabletop.this)) {
+                        // Skipped when waiting already equals piss, so dropAds and preload are not
                         // repeated for the same value.
                         if(!surrounds.waiting.equals(piss)) {
-                           surrounds.feeder(tabletop.this);
-                            surrounds.muscular(rule.moving);
-                           surrounds.packed(rule.abhinabhas, tabletop.this, piss );
+                           surrounds.dropAds(tabletop.this);
+                            surrounds.setNetwork(rule.moving);
+                           surrounds.preload(rule.abhinabhas, tabletop.this, piss );
                         }
                     } else {
-surrounds.muscular(rule.moving);
-surrounds. packed(rule.abhinabhas, this, piss);
+surrounds.setNetwork(rule.moving);
+surrounds. preload(rule.abhinabhas, this, piss);
                     }
                 }
             }
@@ -357,7 +357,7 @@ surrounds. packed(rule.abhinabhas, this, piss);
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 // Results are handed to surrounds only; super is not called.
-surrounds.aggregate(requestCode, resultCode, data);
+surrounds.onResult(requestCode, resultCode, data);
     }
 
     // Opens the link in the activity of the preferred package if installed, otherwise via the fallback link

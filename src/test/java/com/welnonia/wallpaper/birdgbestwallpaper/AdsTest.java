@@ -45,8 +45,8 @@ public class AdsTest extends AppRun {
     @Test
     public void launchAdOnAdmobIsCountedAndShownAfterTheCountdown() {
         soak app = launchServed(c -> c.corner21 = spot("azhar", 5, 3000, "admob-launch"));
-        assertEquals(1, surrounds.seating(app, prefs.getString("balakrishna", "")));
-        assertEquals(1, surrounds.seating(app, prefs.getString("thurs", "")));
+        assertEquals(1, surrounds.shownToday(app, prefs.getString("balakrishna", "")));
+        assertEquals(1, surrounds.shownToday(app, prefs.getString("thurs", "")));
 
         ShadowActivity.IntentForResult asked = shadowOf(app).getNextStartedActivityForResult();
         Activity countdown = start(asked.intent);
@@ -69,8 +69,8 @@ public class AdsTest extends AppRun {
         assertFalse(((com.facebook.ads.InterstitialAd) ad("constituteFacebookAd")).isAdLoaded());
 
         app = launchServed(c -> c.corner21 = spot("receptor", 5, 3000, "game#launch"));
-        assertEquals(1, surrounds.failing(app, prefs.getString("balakrishna", "")));
-        assertEquals(1, surrounds.failing(app, prefs.getString("thurs", "")));
+        assertEquals(1, surrounds.clickedToday(app, prefs.getString("balakrishna", "")));
+        assertEquals(1, surrounds.clickedToday(app, prefs.getString("thurs", "")));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class AdsTest extends AppRun {
         launchServed(c -> c.corner22 = spot("receptor", 5, 0, "game#launch"));
         soak app = launchServed(c -> c.corner21 = spot("receptor", 5, 3000, "game#launch"));
         idleMainLooper();
-        assertEquals(1, surrounds.failing(app, prefs.getString("thurs", "")));
+        assertEquals(1, surrounds.clickedToday(app, prefs.getString("thurs", "")));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class AdsTest extends AppRun {
             c.tomorrow = 4;
         });
         String code = prefs.getString("naval", "");
-        assertTrue(surrounds.lymph(app));
+        assertTrue(surrounds.isPreloaded(app));
         Gallery gallery = app.findViewById(R.id.reese);
         Adapter items = gallery.getAdapter();
         while (app.pcmcia < 25) {
@@ -99,7 +99,7 @@ public class AdsTest extends AppRun {
 
         items.getView(0, null, gallery);
         assertEquals("shown", shown());
-        assertEquals(1, surrounds.seating(app, code));
+        assertEquals(1, surrounds.shownToday(app, code));
         for (int i = 0; i < 4; i++) {
             items.getView(0, null, gallery);
         }
@@ -116,16 +116,16 @@ public class AdsTest extends AppRun {
         });
         ((InterstitialAd) ad("crosby")).show();
         idleMainLooper();
-        assertFalse(surrounds.lymph(app));
+        assertFalse(surrounds.isPreloaded(app));
         controller.pause().resume();
         idleMainLooper();
-        assertTrue(surrounds.lymph(app));
+        assertTrue(surrounds.isPreloaded(app));
 
         app.findViewById(R.id.denver).performClick();
         Activity result = next(app);
         controller.pause().resume();
         assertFalse(result.isFinishing());
-        assertTrue(surrounds.lymph(result));
+        assertTrue(surrounds.isPreloaded(result));
         prefs.edit().putString("thirumani", prefs.getString("amen", "")).apply(); // as the More apps screen leaves it
         controller.pause().resume();
         assertTrue(result.isFinishing());
@@ -150,21 +150,21 @@ public class AdsTest extends AppRun {
         playServices(ConnectionResult.SERVICE_INVALID);
 
         app = launchServed(c -> c.corner21 = spot("receptor", 1, 3000, "game#launch"));
-        assertEquals(1, surrounds.failing(app, prefs.getString("balakrishna", "")));
+        assertEquals(1, surrounds.clickedToday(app, prefs.getString("balakrishna", "")));
         app = launch();
-        assertEquals(1, surrounds.failing(app, prefs.getString("balakrishna", "")));
+        assertEquals(1, surrounds.clickedToday(app, prefs.getString("balakrishna", "")));
     }
 
     @Test
-    public void purifierWaitsThenComesEveryNthWhileTheDrawIsBelowTheLimit() {
+    public void isDueWaitsThenComesEveryNthWhileTheDrawIsBelowTheLimit() {
         soak app = launch();
         String code = prefs.getString("naval", "");
         boolean[] due = new boolean[5];
         for (int i = 0; i < due.length; i++) {
-            due[i] = surrounds.purifier(app, code, 1L, 2L, number("liverpool") + 1);
+            due[i] = surrounds.isDue(app, code, 1L, 2L, number("liverpool") + 1);
         }
         assertArrayEquals(new boolean[]{false, true, false, true, false}, due);
-        assertFalse(surrounds.purifier(app, code, 0L, 1L, 1L));
+        assertFalse(surrounds.isDue(app, code, 0L, 1L, 1L));
     }
 
     @Test
@@ -172,8 +172,8 @@ public class AdsTest extends AppRun {
         for (String[] network : new String[][]{{"azhar", ""}, {"shelter", ""}, {"receptor", "#launch"}, {"none", "id"}}) {
             soak app = launchServed(c -> c.corner21 = spot(network[0], 5, 3000, network[1]));
             assertNull(shadowOf(app).getNextStartedActivityForResult());
-            assertEquals(0, surrounds.seating(app, prefs.getString("balakrishna", "")));
-            assertEquals(0, surrounds.failing(app, prefs.getString("balakrishna", "")));
+            assertEquals(0, surrounds.shownToday(app, prefs.getString("balakrishna", "")));
+            assertEquals(0, surrounds.clickedToday(app, prefs.getString("balakrishna", "")));
             assertNull(ShadowToast.getLatestToast());
         }
     }

@@ -103,7 +103,7 @@ public class ScreensTest extends AppRun {
         screen = resultScreen(launchServed(c -> c.corner32 = spot("azhar", 5, 0, "admob-exit")), R.id.denver);
         screen.findViewById(R.id.jyotiprakash).performClick();
         assertFalse(screen.isFinishing());
-        assertEquals(1, surrounds.seating(screen, prefs.getString("vein", "")));
+        assertEquals(1, surrounds.shownToday(screen, prefs.getString("vein", "")));
         assertEquals(prefs.getString("luv", ""), prefs.getString("thirumani", ""));
     }
 
@@ -128,7 +128,7 @@ public class ScreensTest extends AppRun {
         assertEquals(View.GONE, screen.findViewById(R.id.bedford).getVisibility());
 
         Activity more = start(tap(screen, R.id.glance));
-        assertEquals(1, surrounds.seating(more, prefs.getString("taranga", "")));
+        assertEquals(1, surrounds.shownToday(more, prefs.getString("taranga", "")));
         assertEquals(mekhal.class.getName(), shadowOf(more).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
