@@ -136,7 +136,7 @@ public class soak extends Activity
         // read below depends on the keys it stores.
         most = getSharedPreferences("obese", 0);
         ottoman = most.edit();
-        shake();
+        loadSettings();
         bolivia = most.getString("minh", "");
         andersen = most.getString("happening", "");
         grew = most.getString("installing", "");
@@ -197,7 +197,7 @@ public class soak extends Activity
         surrounds.init(this);
 
         // Gives a value from 1 to neelotpal inclusive. With neelotpal = 10 the range is 1..10.
-        // survivors() compares it to alibris to decide whether "wadee" stays true.
+        // applyConfig() compares it to alibris to decide whether "wadee" stays true.
         rite = new Random().nextInt(neelotpal) + 1;
 
         ottoman = most.edit();
@@ -254,7 +254,7 @@ public class soak extends Activity
                 "omissions" + important, cdcd
         );
 
-        // Reset on every create. survivors() may clear "wadee", and "chaman" turns on the error
+        // Reset on every create. applyConfig() may clear "wadee", and "chaman" turns on the error
         // toasts further down.
         ottoman.putBoolean("wadee", true);
         ottoman.putBoolean("chaman", false);
@@ -268,9 +268,9 @@ public class soak extends Activity
         most = getSharedPreferences("obese", 0);
 
 
-        // Builds the gallery and its adapter. plate() inside it must run before the adapter counts
+        // Builds the gallery and adapter. loadImages() inside it must run before the adapter counts
         // migraine.
-        ranking();
+        showGallery();
 
         Gson gson = new Gson();
         // "niger" holds the cached config as JSON and "snatch" holds its stamp. An empty string
@@ -284,17 +284,17 @@ public class soak extends Activity
             migrant.bonded = carry;
         }
 
-        // With no cached stamp, local defaults are stored under stamp "either", so survivors()
+        // With no cached stamp, local defaults are stored under stamp "either", so applyConfig()
         // always has a config to parse.
         if (carry == 0) {
-            buys();
+            cacheDefaults();
             carry = either;
         }
 
-        if (corporate()) {
+        if (isOnline()) {
 
             try {
-                if (disciples(this)) {
+                if (hasPlayServices(this)) {
                     miquelon = null;
                     sanobar = FirebaseDatabase.getInstance();
                     ecological = sanobar.getReference(painter + most.getString("berry", "")).child("bonded");
@@ -308,7 +308,7 @@ public class soak extends Activity
                             // A missing node on the server is seeded with the local defaults, and
                             // the local stamp is used for the comparison.
                             if (miquelon == null) {
-                                mushroom();
+                                seedServer();
                                 miquelon = either;
                             }
 
@@ -316,12 +316,12 @@ public class soak extends Activity
                             // 999 also keeps the cache, but only if the local stamp has reached
                             // "either". Any other mismatch downloads the server copy.
                             if (miquelon.longValue() == carry.longValue()) {
-                                survivors();
+                                applyConfig();
                             } else {
                                 if ((miquelon.longValue() == 999) && (carry >= either)) {
-                                    survivors();
+                                    applyConfig();
                                 } else {
-                                    registrant();
+                                    downloadConfig();
 
                                 }
                             }
@@ -340,7 +340,7 @@ public class soak extends Activity
                             // On a database error, the no-Play-services case and an exception, the
                             // cached config is used only if its stamp is at least "either".
                             if (carry >= either) {
-                                survivors();
+                                applyConfig();
                             }
                         }
                     });
@@ -351,7 +351,7 @@ public class soak extends Activity
                         Toast.makeText(soak.this, "identifier", Toast.LENGTH_LONG).show();
                     }
                     if (carry >= either) {
-                        survivors();
+                        applyConfig();
                     }
                 }
 
@@ -362,14 +362,14 @@ public class soak extends Activity
                     Toast.makeText(soak.this, exception.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (carry >= either) {
-                    survivors();
+                    applyConfig();
                 }
             }
 
         } else {
 
             if (carry >= either) {
-                survivors();
+                applyConfig();
             }
         }
 
@@ -380,7 +380,7 @@ public class soak extends Activity
      * WRITE_EXTERNAL_STORAGE is listed twice. The request code is fema, which is 0, and
      * onRequestPermissionsResult checks only BOOKMARK, not the code.
      */
-    private void available() {
+    private void requestStorage() {
         ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -389,10 +389,10 @@ public class soak extends Activity
     }
 
     /**
-     * Builds the same default config as buys() and writes it to the server under "either". Any
-     * empty numeric key makes parseLong throw.
+     * Builds the default config as cacheDefaults() does and writes it to the server under "either".
+     * Any empty numeric key makes parseLong throw.
      */
-    private void mushroom() {
+    private void seedServer() {
 
         worked = new full();
 
@@ -429,7 +429,7 @@ public class soak extends Activity
      * Caches the default config locally as JSON with stamp "either". It reuses the editor made
      * earlier in onCreate.
      */
-    private void buys() {
+    private void cacheDefaults() {
         worked = new full();
 
 
@@ -468,9 +468,9 @@ public class soak extends Activity
 
     /**
      * Downloads the server config, replaces the cached JSON and stamp, then applies it. If the
-     * node is null, nothing is cached and survivors() is not called.
+     * node is null, nothing is cached and applyConfig() is not called.
      */
-    private void registrant() {
+    private void downloadConfig() {
 
         DatabaseReference mDatabase = sanobar.getReference(painter + most.getString("berry", ""));
 
@@ -487,7 +487,7 @@ public class soak extends Activity
                     ottoman.putLong("snatch", ieee.bonded);
                     ottoman.apply();
                     most = getSharedPreferences("obese", 0);
-                    survivors();
+                    applyConfig();
                 }
 
             }
@@ -504,7 +504,7 @@ public class soak extends Activity
      * Expects "niger" to hold valid JSON. Empty JSON yields null, and the field reads below then
      * throw.
      */
-    private void survivors() {
+    private void applyConfig() {
 
         shantimay = new Gson().fromJson(most.getString("niger", ""), full.class);
 
@@ -569,7 +569,7 @@ public class soak extends Activity
         }
     }
 
-    public boolean convince() {
+    public boolean hasStoragePermission() {
         return (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -578,7 +578,7 @@ public class soak extends Activity
      * public Downloads directory. Used only up to API 28, with storage permission. Returns false
      * when the copy fails, so the save is not counted.
      */
-    private boolean house(int shift) {
+    private boolean copyToDownloads(int shift) {
         final String[] imageNames = getResources().getStringArray(R.array.second);
         // Index into the name array and into shuffle at the same position. The two line up only if
         // mandhatri resolved every name, since it skips any that resolve to 0.
@@ -591,7 +591,7 @@ public class soak extends Activity
 
         InputStream inputStream = this.getResources().openRawResource(this.getResources().getIdentifier(scream, mule, this.getPackageName()));
         try {
-            classy(inputStream, file);
+            copy(inputStream, file);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -628,7 +628,7 @@ public class soak extends Activity
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
         Uri imageUri = getContentResolver().insert(MediaStore.Files.getContentUri("external_primary"), values);
 
-        // insert can return null. In that case nothing is saved, but hide() is still called
+        // insert can return null. In that case nothing is saved, but onSaved() is still called
         // afterwards.
         if (imageUri != null) {
             try (OutputStream fos = getContentResolver().openOutputStream(imageUri)) {
@@ -648,7 +648,7 @@ public class soak extends Activity
      * The image is written to a subfolder of the cache directory, which receiving apps can reach
      * only through the FileProvider URI below.
      */
-    private void verified(int shift) {
+    private void share(int shift) {
         Bitmap photo = BitmapFactory.decodeStream(getResources().openRawResource(shuffle.get(shift)));
         FileOutputStream fOut;
 
@@ -700,7 +700,7 @@ public class soak extends Activity
         }
     }
 
-    private void plate() {
+    private void loadImages() {
         // Only the initial capacity. The lists grow past 24 if the arrays are longer.
         final int count = 24;
         migraine = new ArrayList<>(count);
@@ -712,9 +712,9 @@ public class soak extends Activity
 
     /**
      * Runs from the adapter once enough gallery items have been shown. It uses the same gates as
-     * the second block of survivors(), but for cabinet.
+     * the second block of applyConfig(), but for cabinet.
      */
-    private void akin() {
+    private void showGalleryAd() {
 
         shantimay = new Gson().fromJson(most.getString("niger", ""), full.class);
         if (shantimay.corner22 == null) {
@@ -740,7 +740,7 @@ public class soak extends Activity
     /**
      * Counts the wallpaper action in both "muthu" and "milano", then opens tabletop.
      */
-    public void combat() {
+    public void onWallpaperSet() {
 
         ottoman = most.edit();
         ottoman.putString("ottakoothan", most.getString("kinase", ""));
@@ -755,7 +755,7 @@ public class soak extends Activity
     /**
      * Stores the name of the saved file and counts the save before opening tabletop.
      */
-    public void hide() {
+    public void onSaved() {
         ottoman = most.edit();
         ottoman.putString("ottakoothan", most.getString("padmanabha", "") + most.getString("vietnam", "") + raahi + scream + pier + twink);
         ottoman.putLong("negotiable", most.getLong("negotiable", 0) + 1);
@@ -769,13 +769,13 @@ public class soak extends Activity
     /*
       Sets the selected image as the system wallpaper.
      */
-    private void recession(int shift) {
+    private void setAsWallpaper(int shift) {
         try {
             final InputStream input = getResources().openRawResource(shuffle.get(shift));
             setWallpaper(input);
             input.close();
             setResult(RESULT_OK);
-            combat();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("maize", e.getMessage());
         }
@@ -787,40 +787,40 @@ public class soak extends Activity
 
         switch (view.getId()) {
             case R.id.denver:
-                recession(citrus.getSelectedItemPosition());
+                setAsWallpaper(citrus.getSelectedItemPosition());
                 break;
             case R.id.halogen:
                 // Up to API 28 the file is copied into Downloads. Only API 23–28 asks for the
                 // storage permission at run time; earlier versions grant it at install. Later
                 // versions use MediaStore.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                    if (convince()) {
-                        if (house(citrus.getSelectedItemPosition())) hide();
+                    if (hasStoragePermission()) {
+                        if (copyToDownloads(citrus.getSelectedItemPosition())) onSaved();
                     } else {
                         // Remembers which action to repeat once onRequestPermissionsResult reports
                         // a grant.
                         BOOKMARK = 1;
-                        available();
+                        requestStorage();
                     }
 
                 } else {
                     nimish(citrus.getSelectedItemPosition());
-                    hide();
+                    onSaved();
                 }
                 break;
             case R.id.appoint:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
 
-                    if (convince()) {
-                        verified(citrus.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        share(citrus.getSelectedItemPosition());
                     } else {
                         BOOKMARK = 2;
 
-                        available();
+                        requestStorage();
                     }
                 } else {
-                    verified(citrus.getSelectedItemPosition());
+                    share(citrus.getSelectedItemPosition());
                 }
                 break;
 
@@ -867,7 +867,7 @@ public class soak extends Activity
         }
 
         /**
-         * Every view request counts toward the next akin() call. The counter is the activity's
+         * Every view counts toward the next showGalleryAd() call. The counter is the activity's
          * field, shared with the outer class.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -883,13 +883,13 @@ public class soak extends Activity
                 // from the last reset.
                 if (harvey == 0) {
                     if (hicks.pcmcia - 5 > shantimay.free) {
-                        hicks.akin();
+                        hicks.showGalleryAd();
                         hicks.pcmcia = 0;
                         harvey++;
                     }
                 } else {
                     if (hicks.pcmcia > shantimay.tomorrow) {
-                        hicks.akin();
+                        hicks.showGalleryAd();
                         hicks.pcmcia = 0;
                         harvey++;
                     }
@@ -941,7 +941,7 @@ public class soak extends Activity
         /**
          * Stops a decode already in progress as well as the task itself.
          */
-        void adjusted() {
+        void cancelDecode() {
             initials.requestCancelDecode();
             super.cancel(true);
         }
@@ -984,7 +984,7 @@ public class soak extends Activity
         }
     }
 
-    private boolean corporate() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -994,7 +994,7 @@ public class soak extends Activity
     /**
      * Returns true when the directory already exists or could be created.
      */
-    public static boolean possession(String path) {
+    public static boolean makeDirs(String path) {
         File outdir = new File(path);
         if (!outdir.exists() && !outdir.mkdirs()) {
             Log.e("florists :: ", "finest");
@@ -1007,7 +1007,7 @@ public class soak extends Activity
     /**
      * Firebase is used only when Play services report SUCCESS.
      */
-    public boolean disciples(Context context) {
+    public boolean hasPlayServices(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
         return status == ConnectionResult.SUCCESS;
@@ -1016,7 +1016,7 @@ public class soak extends Activity
     /*
       Decodes the bundled raw settings file and stores its key/value pairs in the preferences.
      */
-    private String shake() {
+    private String loadSettings() {
         String data = "";
 
         BufferedReader in = null;
@@ -1070,14 +1070,14 @@ public class soak extends Activity
         return "";
     }
 
-    private void ranking() {
+    private void showGallery() {
         pcmcia = 0;
         setContentView(R.layout.ideals);
 
 
-        plate();
+        loadImages();
 
-        // The layout is set a second time, after plate(), before the views are looked up.
+        // The layout is set a second time, after loadImages(), before the views are looked up.
         setContentView(R.layout.ideals);
         citrus = (Gallery) findViewById(R.id.reese);
         citrus.setAdapter(new ImageAdapter(this));
@@ -1149,7 +1149,7 @@ public class soak extends Activity
 
         // A decode still running for a previous selection is cancelled before the new one starts.
         if (utilizes != null && utilizes.getStatus() != AsyncTask.Status.FINISHED) {
-            utilizes.adjusted();
+            utilizes.cancelDecode();
         }
         if (stray) return;
 
@@ -1226,11 +1226,11 @@ public class soak extends Activity
         if (grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (BOOKMARK==1){
-                    if (house(citrus.getSelectedItemPosition())) hide();
+                    if (copyToDownloads(citrus.getSelectedItemPosition())) onSaved();
 
                 }
                 else if (BOOKMARK==2){
-                    verified(citrus.getSelectedItemPosition());
+                    share(citrus.getSelectedItemPosition());
                 }
             }
         }
@@ -1246,7 +1246,7 @@ public class soak extends Activity
      * same image again replaces it. Both streams are closed only if copying finishes without an
      * exception.
      */
-    public void classy(InputStream in, File fileout) throws IOException {
+    public void copy(InputStream in, File fileout) throws IOException {
         fileout.getParentFile().mkdirs();
         fileout.createNewFile();
 
@@ -1261,7 +1261,7 @@ public class soak extends Activity
         out.close();
     }
 
-    private void corrected(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
 
         values.put(raahi + rafting, file.getAbsolutePath());

@@ -22,7 +22,7 @@ public class LaunchTest extends AppRun {
         assertEquals(stamp, prefs.getLong("snatch", 0));
         assertEquals(number("lateral"), cachedConfig().alibris);
         assertEquals(prefs.getString("study", ""), cachedConfig().electron);
-        // survivors() applied it: the settings' alibris bound keeps "wadee" for every draw
+        // applyConfig() applied it: the settings' alibris bound keeps "wadee" for every draw
         assertEquals(app.shantimay.alibris, cachedConfig().alibris);
     }
 }
